@@ -1,0 +1,4 @@
+package com.landatro.game.ddz;
+
+public class JumpActivity extends LauncherActivity {
+}
