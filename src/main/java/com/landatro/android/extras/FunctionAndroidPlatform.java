@@ -98,7 +98,7 @@ public class FunctionAndroidPlatform extends FunctionAndroidCall {
 	 */
 	public String vibrator(String[] arg) {
 		Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-		vib.vibrate(Long.parseLong(arg[1]));
+		vib.vibrate(Long.parseLong(arg[0]));
 		return "";
 	}
 

@@ -18,7 +18,7 @@ public class FunctionDispatcher extends FunctionAndroid<String, String> {
 			String[] names=string.split(" ");
 			if (names!=null && names.length>0) {
 				int access=Math.abs(new Random().nextInt()) % names.length;
-				return String.valueOf(FunctionFactory.getInstance().call(names[access], actionArg));
+				return String.valueOf((Object) FunctionFactory.getInstance().call(names[access], actionArg));
 			}
 		}
 		return "";

@@ -19,9 +19,12 @@ public class PlatformImpl {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        GameActivity.getContext().startActivity(intent);
     }
 
     public static void openMiniBrowser(String url) {
+        openBrowser(url);
     }
 
     public static void init(NetworkHandler networkHandlerParam) {

@@ -57,7 +57,7 @@ public class BitInputStream
 			if(nextByte == -1)
 			{
 				// EOF of the stream reached
-				buffer[bufPos] = -1;
+				java.util.Arrays.fill(buffer, -1);
 			}
 			else
 			{

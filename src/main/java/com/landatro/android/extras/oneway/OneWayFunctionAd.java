@@ -141,7 +141,7 @@ public class OneWayFunctionAd extends FunctionAd {
         public void onAdClose(String placementId, OnewayAdCloseType onewayVideoCloseType) {
             Log.d(TAG, "OWInterstitialAdListener OnAdClose: " + placementId + ", type: " + onewayVideoCloseType);
             //关闭广告回调;
-            FunctionFactory.callFunction("Interstitialad_callback", "InterstitialAdSuccess");
+            FunctionFactory.callFunction("interstitialad_callback", "InterstitialAdSuccess");
         }
 
         @Override

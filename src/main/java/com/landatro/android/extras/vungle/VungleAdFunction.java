@@ -48,9 +48,8 @@ public class VungleAdFunction extends FunctionAd {
              */
             @Override
             public void onAdEnd(boolean wasSuccessfulView, boolean wasCallToActionClicked) {
-                // Sent on every ad end, without checking wasSuccessfulView or
-                // wasCallToActionClicked.
-                FunctionFactory.callFunction("videoad_callback", "videoPlaySuccess");
+                // An ad that was not actually shown reports a fault.
+                FunctionFactory.callFunction("videoad_callback", wasSuccessfulView ? "videoPlaySuccess" : "videoPlayFault");
                 Log.i("Vungle","onAdEnd wasCallToActionClicked "+wasCallToActionClicked);
             }
 
@@ -126,8 +125,8 @@ public class VungleAdFunction extends FunctionAd {
     public void showVideo() {
         super.showVideo();
         Log.i("Vungle","showVideo ");
-        // Each call yields one outcome: playAd leads to onAdEnd's success callback, otherwise a
-        // fault is sent at once.
+        // Each call yields one outcome: playAd leads to onAdEnd's callback, otherwise a fault is
+        // sent at once.
         if (VunglePub.getInstance().isAdPlayable()) {
             VunglePub.getInstance().playAd();
         } else {

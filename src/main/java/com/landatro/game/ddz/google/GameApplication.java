@@ -6,6 +6,7 @@ import android.os.Build;
 import com.landatro.android.extras.FunctionAndroidPlatform;
 import com.landatro.android.extras.FunctionConfig;
 import com.landatro.android.extras.FunctionImagePicker;
+import com.landatro.android.extras.FunctionRandomAccess;
 import com.landatro.android.extras.FunctionWXH5Function;
 import com.landatro.android.extras.alipay.AliPayFunction;
 import com.landatro.android.extras.inmobi.InMobiAdFunction;
@@ -45,6 +46,7 @@ public class GameApplication extends Application {
         FunctionFactory.getInstance().addFunction("vunglead", new VungleAdFunction("YOUR_VUNGLE_APP_ID"));
         
         FunctionFactory.getInstance().addFunction("inmobiad", new InMobiAdFunction("YOUR_INMOBI_ACCOUNT_ID", 1519003464730L));
+        FunctionFactory.getInstance().addFunction("ad", new FunctionRandomAccess("gdtad", "oneway", "vunglead", "inmobiad"));
         
         // Must run after "config" is registered above. Each value is a semicolon-separated list.
         FunctionFactory.getInstance().callJava("config", "set LOGIN_TYPE guest;mobile");

@@ -1,0 +1,8 @@
+package org.milavia;
+
+/**
+ FunctionFactory.forEach 对每个注册的函数调用一次
+ */
+public interface FunctionIterator {
+	void next(Function fun);
+}
