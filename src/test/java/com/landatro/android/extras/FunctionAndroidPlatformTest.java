@@ -208,6 +208,7 @@ public class FunctionAndroidPlatformTest {
         FunctionAndroid.doCreate(activity);
         FunctionFactory.callLocal("screenRecord", "start");
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        FunctionFactory.getFunctionMap().remove("screenRecord");
         assertEquals(101, capture.requestCode);
     }
 }
