@@ -1,31 +1,10 @@
-// Stand-in for the Tencent XG push SDK's XGPushShowedResult: a notification that was shown.
+// Stand-in for the Tencent XG push SDK's XGPushShowedResult: a notification that was shown, with the
+// same title, content and custom content as a text message.
 package com.tencent.android.tpush;
 
-public class XGPushShowedResult {
-    private final String title;
-    private final String content;
-    private final String customContent;
+public class XGPushShowedResult extends XGPushTextMessage {
 
     public XGPushShowedResult(String title, String content, String customContent) {
-        this.title = title;
-        this.content = content;
-        this.customContent = customContent;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
-    }
-
-    @Override
-    public String toString() {
-        return "XGPushShowedResult [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
+        super(title, content, customContent);
     }
 }

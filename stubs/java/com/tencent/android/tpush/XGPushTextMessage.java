@@ -26,6 +26,6 @@ public class XGPushTextMessage {
 
     @Override
     public String toString() {
-        return "XGPushTextMessage [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
+        return getClass().getSimpleName() + " [title=" + title + ", content=" + content + ", customContent=" + customContent + "]";
     }
 }

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
+import android.os.Vibrator;
 
 import com.landatro.android.util.AudioRecorder;
 import com.landatro.game.ddz.GameActivity;
@@ -23,7 +23,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 /** The platform, image picker and screen record functions on the device helpers. */
@@ -111,7 +109,7 @@ public class FunctionAndroidPlatformTest {
     @Test
     public void actionsStartWhatTheyShould() {
         platform("vibrator 300");
-        assertEquals(300, ((ShadowVibrator) shadowOf(activity.getSystemService(android.os.Vibrator.class))).getMilliseconds());
+        assertEquals(300, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
         platform("toast hi");
         assertEquals("hi", ShadowToast.getTextOfLatestToast());
         platform("pasteBoard copied");
