@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationListener;
@@ -24,6 +25,7 @@ import com.landatro.android.util.AndroidUtil;
 import com.landatro.android.util.AudioPlayer;
 import com.landatro.android.util.AudioRecorder;
 import com.landatro.android.util.BitmapUtil;
+import com.landatro.android.util.ContentUtil;
 import com.landatro.android.util.HandlerUtil;
 import com.landatro.android.util.ToastUtil;
 import com.landatro.javase.lang.ArrayUtil;
@@ -237,6 +239,18 @@ public class FunctionAndroidPlatform extends FunctionAndroidCall {
 				Log.i("Platform", "scan qrcode " + result);
 				if (StringUtil.isValid(result)) {
 					FunctionFactory.getInstance().call("qrcode_callback", result);
+				}
+				break;
+			case REQUEST_CODE_GET_IMAGE:
+				String path = ContentUtil.getFilePath(activity, data.getData());
+				if (StringUtil.isValid(path)) {
+					uploadFile(activity, uploadPath, new File(path), "upload_callback", "", true);
+				}
+				break;
+			case REQUEST_CODE_TAKE_IMAGE:
+				Bitmap photo = data.getParcelableExtra("data");
+				if (photo != null) {
+					uploadFile(activity, uploadPath, new File(BitmapUtil.saveBitmap2Jpeg(activity, photo)), "upload_callback", "", true);
 				}
 				break;
 			}

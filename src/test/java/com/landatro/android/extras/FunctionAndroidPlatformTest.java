@@ -158,6 +158,17 @@ public class FunctionAndroidPlatformTest {
     }
 
     @Test
+    public void uploadPicturesPostsTheGalleryPickToItsOwnPath() throws Exception {
+        File png = new File(activity.getCacheDir(), "small.png");
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+        platform("uploadPictures " + base + "/up");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        awaitCall("callNative upload_callback /stored/1");
+        assertEquals(1, posts.size());
+    }
+
+    @Test
     public void recordedAudioIsUploadedAndPlayerReports() throws Exception {
         platform("audioRecorder check");
         String[] path = new String[1];
