@@ -76,7 +76,7 @@ public class GameScreenTest {
         shadowOf(activity).receiveResult(new Intent("x"), Activity.RESULT_OK, new Intent());
         controller.pause().stop().destroy();
         assertEquals(List.of("appCreate", "create", "start", "resume", "result 7 -1", "pause", "destroy"),
-                recorder.seen.subList(0, 7));
+                recorder.seen);
         assertTrue(NativeGame.calls.contains("callNative config set LOGIN_TYPE guest;mobile"));
         assertTrue(NativeGame.calls.contains("callNative config set BIND_TYPE mobile;idcard"));
     }
