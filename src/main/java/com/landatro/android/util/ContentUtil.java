@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
+import com.landatro.javase.util.StreamUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -56,11 +58,7 @@ public class ContentUtil {
 			}
 			OutputStream out = new FileOutputStream(file);
 			try {
-				byte[] buf = new byte[4096];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
-				}
+				StreamUtil.streamCopy(in, out);
 			} finally {
 				out.close();
 				in.close();
