@@ -243,14 +243,16 @@ public class FunctionAndroidPlatform extends FunctionAndroidCall {
 				break;
 			case REQUEST_CODE_GET_IMAGE:
 				String path = ContentUtil.getFilePath(activity, data.getData());
-				if (StringUtil.isValid(path)) {
+				if (uploadPath != null && StringUtil.isValid(path)) {
 					uploadFile(activity, uploadPath, new File(path), "upload_callback", "", true);
+					uploadPath = null;
 				}
 				break;
 			case REQUEST_CODE_TAKE_IMAGE:
 				Bitmap photo = data.getParcelableExtra("data");
-				if (photo != null) {
+				if (uploadPath != null && photo != null) {
 					uploadFile(activity, uploadPath, new File(BitmapUtil.saveBitmap2Jpeg(activity, photo)), "upload_callback", "", true);
+					uploadPath = null;
 				}
 				break;
 			}

@@ -30,6 +30,8 @@ public class FunctionImagePicker extends FunctionAndroidCall {
 					if (imageFile != null && imageFile.exists()) {
 						FunctionAndroidPlatform.uploadFile(activity, uploadPath, imageFile, //
 								"imagePicker_callback", "imageUploadFinish", true);
+						uploadPath = null;
+						imageFile = null;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -49,10 +51,11 @@ public class FunctionImagePicker extends FunctionAndroidCall {
 			else if (requestCode == 102) {
 				Uri uri = data.getData();
 				String path = ContentUtil.getFilePath(activity, uri);
-				if (StringUtil.isValid(path)) {
+				if (uploadPath != null && StringUtil.isValid(path)) {
 					File upFile = new File(path);
 					FunctionAndroidPlatform.uploadFile(activity, uploadPath, upFile, //
 							"imagePicker_callback", "imageUploadFinish", true);
+					uploadPath = null;
 				}
 			} else if (requestCode == 105) {
                 Uri uri = data.getData();
@@ -75,6 +78,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
                         File upFile = new File(file);
                         FunctionAndroidPlatform.uploadFile(activity, uploadPath, upFile, //
                                 "imagePicker_callback", "imageUploadFinish", true);
+                        uploadPath = null;
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Handler;
@@ -120,9 +121,9 @@ public class ScreenRecordService extends Service {
 	}
 
 	/**
-	 * 最近一次录屏文件的路径
+	 * 最近一次录屏文件的uri (file:///…)
 	 */
 	public String getRecordFile() {
-		return recordFile == null ? null : recordFile.getAbsolutePath();
+		return recordFile == null ? null : Uri.fromFile(recordFile).toString();
 	}
 }

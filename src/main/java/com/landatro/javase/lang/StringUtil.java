@@ -19,10 +19,10 @@ public class StringUtil{
     }
 
     /**
-     * 按分隔符拆分字符串, 空的部分保留, 如: "a;;b" 得到 {"a","","b"}; null 得到空数组
+     * 按分隔符拆分字符串, 空的部分保留, 如: "a;;b" 得到 {"a","","b"}; null 或空串得到空数组
      */
     public static String[] toStringArray(String s, char sep){
-        if (s == null)
+        if (s == null || s.isEmpty())
             return new String[0];
         List<String> list = new ArrayList<String>();
         int start = 0;

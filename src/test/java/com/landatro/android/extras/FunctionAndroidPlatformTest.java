@@ -11,10 +11,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjection;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 
+import com.landatro.android.service.ScreenRecordService;
 import com.landatro.android.util.AudioRecorder;
 import com.landatro.game.ddz.GameActivity;
 import com.landatro.game.ddz.PlatformImpl;
@@ -43,9 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The platform, image picker and screen record functions on the device helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,14 +164,21 @@ public class FunctionAndroidPlatformTest {
     }
 
     @Test
-    public void uploadPicturesPostsTheGalleryPickToItsOwnPath() throws Exception {
+    public void pickThenUploadPicturesPostEachOnceToItsOwnPath() throws Exception {
         File png = new File(activity.getCacheDir(), "small.png");
         ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
-        platform("uploadPictures " + base + "/up");
+        FunctionFactory.callLocal("imagePicker", "pick " + base + "/up?by=picker");
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        awaitCall("callNative imagePicker_callback imageUploadFinish /stored/1");
+        platform("uploadPictures " + base + "/up?by=platform");
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         awaitCall("callNative upload_callback /stored/1");
-        assertEquals(1, posts.size());
+        assertEquals(List.of("callNative imagePicker_callback imageUploadFinish /stored/1",
+                "callNative upload_callback /stored/1"),
+                NativeGame.calls.stream().filter(c -> c.contains("_callback")).toList());
+        assertEquals(List.of("by=picker", "by=platform"), posts.stream().map(p -> p.split("\n")[0]).toList());
     }
 
     @Test
@@ -199,6 +212,7 @@ public class FunctionAndroidPlatformTest {
 
     @Test
     public void newAppDownloadsTheApkAndStartsItsInstall() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         platform("newApp " + base + "/app.apk");
         Intent install = null;
         for (int i = 0; i < 500 && install == null; i++) {
@@ -207,17 +221,26 @@ public class FunctionAndroidPlatformTest {
             Thread.sleep(10);
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
         assertArrayEquals(APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
-    public void screenRecordStartAsksForCapturePermission() {
+    public void screenRecordAsksForCaptureAndStopOpensTheRecordingFile() {
         FunctionScreenRecord record = new FunctionScreenRecord();
         FunctionFactory.registerFunction("screenRecord", record);
         FunctionAndroid.doCreate(activity);
         FunctionFactory.callLocal("screenRecord", "start");
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
-        FunctionFactory.getFunctionMap().remove("screenRecord");
         assertEquals(101, capture.requestCode);
+        record.recordService = Robolectric.setupService(ScreenRecordService.class);
+        record.recordService.setMediaProject(
+                new MediaProjection(activity, ReflectionHelpers.createNullProxy(IMediaProjection.class)));
+        FunctionFactory.callLocal("screenRecord", "start");
+        FunctionFactory.callLocal("screenRecord", "stop");
+        FunctionFactory.getFunctionMap().remove("screenRecord");
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("file", view.getData().getScheme());
+        assertTrue(view.getData().getPath().matches(".*/record_\\d+\\.mp4"));
     }
 }

@@ -104,5 +104,12 @@ public class SdkFunctionsTest {
         idle();
         assertEquals(List.of("callNative showNotification [title]content 7", "callDelayNative joinRoom 42"),
                 NativeGame.calls);
+        NativeGame.calls.clear();
+        activity.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
+                .setPackage(activity.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "x")
+                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, "sessionId=3"));
+        idle();
+        assertEquals(List.of("callNative showNotification x 3"), NativeGame.calls);
     }
 }
