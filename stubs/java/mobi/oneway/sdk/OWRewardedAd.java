@@ -1,5 +1,6 @@
 // Stand-in for the OneWay ads SDK's OWRewardedAd. No rewarded ad is ever ready unless a test calls
-// setReady(true); showing a ready ad shows it and (the user closing it) closes it, through the listener.
+// setReady(true); showing a ready ad shows it and (the user closing it) closes it, through the listener,
+// as completed unless a test calls setCloseType.
 package mobi.oneway.sdk;
 
 import android.app.Activity;
@@ -7,10 +8,16 @@ import android.app.Activity;
 public class OWRewardedAd {
     private static OWRewardedAdListener listener;
     private static boolean ready = false;
+    private static OnewayAdCloseType closeType = OnewayAdCloseType.COMPLETED;
 
     /** Test hook: whether an ad is ready to show. */
     public static void setReady(boolean isReady) {
         ready = isReady;
+    }
+
+    /** Test hook: how the user closes the ad. */
+    public static void setCloseType(OnewayAdCloseType type) {
+        closeType = type;
     }
 
     public static void init(OWRewardedAdListener adListener) {
@@ -26,6 +33,6 @@ public class OWRewardedAd {
             return;
         }
         listener.onAdShow(placementId);
-        listener.onAdClose(placementId, OnewayAdCloseType.COMPLETED);
+        listener.onAdClose(placementId, closeType);
     }
 }

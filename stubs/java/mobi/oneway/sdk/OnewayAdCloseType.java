@@ -2,5 +2,7 @@
 package mobi.oneway.sdk;
 
 public enum OnewayAdCloseType {
+    ERROR,
+    SKIPPED,
     COMPLETED
 }

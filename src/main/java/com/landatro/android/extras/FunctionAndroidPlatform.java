@@ -531,7 +531,9 @@ public class FunctionAndroidPlatform extends FunctionAndroidCall {
 				.getSystemService(Context.LOCATION_SERVICE);
 		final String provider = judgeProvider(locationManager);
 		try {
-			location = location == null ? locationManager.getLastKnownLocation(provider) : location;
+			// 优先用系统最新位置,没有时才用上次更新得到的位置
+			Location last = locationManager.getLastKnownLocation(provider);
+			location = last != null ? last : location;
 			if (location != null) {
 				StringBuffer buffer = new StringBuffer();
 				buffer.append(location.getLongitude()).append(",").append(location.getLatitude());
@@ -595,6 +597,8 @@ public class FunctionAndroidPlatform extends FunctionAndroidCall {
 			MediaStore.Images.Media.insertImage(context.getContentResolver(),imageFile.getAbsolutePath(), imageFile.getName(), "");
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.postShow(context,"图片保存失败！");
+			return;
 		}
 		// 最后通知图库更新
 		ToastUtil.postShow(context,"图片保存成功！");

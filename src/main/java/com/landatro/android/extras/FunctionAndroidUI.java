@@ -12,12 +12,14 @@ public abstract class FunctionAndroidUI<T,V> extends FunctionAndroid<T,V>{
 	class MainRunner implements Runnable {
 		T param;
 		V result;
+		boolean done = false;
 		
 		@Override
 		public void run() {
 			result = applyMain(param);
 			if ( waitResult ) {
 				synchronized (this) {
+					done = true;
 					this.notifyAll();
 				}
 			}
@@ -34,7 +36,10 @@ public abstract class FunctionAndroidUI<T,V> extends FunctionAndroid<T,V>{
 		if ( waitResult ) {
 			synchronized (runner) {
 				try {
-					runner.wait(1000);
+					// the main thread may have finished before this wait starts
+					if ( !runner.done ) {
+						runner.wait(1000);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -77,7 +77,10 @@ public class FunctionAppUpdateUtil {
                         apkFile = new File(external, FileUtil.getCacheName(url,"apk"));
                         if (!apkFile.exists() && params.length > 0) {
                             Log.d("showVersionUpgrade","doInBackground2");
-                            saveContent(new URL(params[0]), apkFile, new StreamInterceptor() {
+                            // the package is saved beside its name and only takes it once it arrived
+                            // whole, so a cancelled or broken download is fetched again
+                            File partFile = new File(apkFile.getPath() + ".part");
+                            int saved = saveContent(new URL(params[0]), partFile, new StreamInterceptor() {
                                 @Override
                                 public boolean begin(long totalSize) {
                                     total = totalSize;
@@ -90,6 +93,9 @@ public class FunctionAppUpdateUtil {
                                     return !canceled;
                                 }
                             });
+                            if (saved < 0 || canceled || !partFile.renameTo(apkFile)) {
+                                partFile.delete();
+                            }
                         }
                     }
                 } catch (Throwable ex) {
@@ -256,7 +262,9 @@ public class FunctionAppUpdateUtil {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try {
 				streamCopy(in, out, -1);
-				String cs = httpConn.getContentEncoding();
+				// the character set is named in the content type; the content encoding names a compression
+				String type = httpConn.getContentType();
+				String cs = type != null && type.contains("charset=") ? type.replaceFirst(".*charset=([^;]+).*", "$1").trim() : null;
 				if (cs == null) {
 					cs = charset;
 				}

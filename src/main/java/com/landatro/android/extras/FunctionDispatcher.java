@@ -17,7 +17,7 @@ public class FunctionDispatcher extends FunctionAndroid<String, String> {
 		if (string != null) {
 			String[] names=string.split(" ");
 			if (names!=null && names.length>0) {
-				int access=Math.abs(new Random().nextInt()) % names.length;
+				int access=new Random().nextInt(names.length);
 				return String.valueOf((Object) FunctionFactory.getInstance().call(names[access], actionArg));
 			}
 		}

@@ -68,7 +68,10 @@ public class FunctionScreenRecord extends FunctionAndroidCall {
 
 	@Override
 	public void onDestroy(Activity activity) {
-		activity.unbindService(connection);
+		// the service is bound only once the capture was allowed and gave a projection
+		if (mediaProjection != null) {
+			activity.unbindService(connection);
+		}
 	}
 
 	private ServiceConnection connection = new ServiceConnection() {

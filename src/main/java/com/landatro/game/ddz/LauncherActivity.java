@@ -9,6 +9,8 @@ import android.os.Handler;
 import org.milavia.FunctionFactory;
 
 public class LauncherActivity extends Activity {
+    private final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +33,7 @@ public class LauncherActivity extends Activity {
     protected void onStart() {
         super.onStart();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Uri uri = getIntent().getData();
                 Intent intent = new Intent(LauncherActivity.this, GameActivity.class);
@@ -43,6 +45,13 @@ public class LauncherActivity extends Activity {
             }
         }, 1000);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // leaving the splash drops its pending start; onStart posts it again
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -82,8 +82,9 @@ public class ClassUtil{
         if(obj == null)
             throw new IllegalArgumentException("Null object");
 
+        // arrays, and classes whose package the runtime doesn't know, have no package: "" as above
         Package pack = obj.getClass().getPackage();
-        return pack.getName();
+        return pack != null ? pack.getName() : "";
     }
 
     /**

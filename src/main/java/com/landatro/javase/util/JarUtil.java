@@ -21,18 +21,27 @@ public class JarUtil
 		try
 		{
 			HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
-			// Returns the first line only for status 200 with a non-blank line. Any other status,
-			// a blank line or an IOException gives null.
-			if(httpConn.getResponseCode() == 200)
+			BufferedReader bufferedReader = null;
+			try
 			{
-				String desc = bufferedReader.readLine();
-				if(StringUtil.isValid(desc))
+				bufferedReader = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
+				// Returns the first line only for status 200 with a non-blank line. Any other status,
+				// a blank line or an IOException gives null.
+				if(httpConn.getResponseCode() == 200)
 				{
-					return desc;
+					String desc = bufferedReader.readLine();
+					if(StringUtil.isValid(desc))
+					{
+						return desc;
+					}
 				}
 			}
-			httpConn.disconnect();
+			finally
+			{
+				// the reader and the connection are released on every way out
+				StreamUtil.close(bufferedReader);
+				httpConn.disconnect();
+			}
 		}
 		catch(IOException e)
 		{

@@ -9,6 +9,8 @@ import com.vungle.publisher.VunglePub;
 
 import libgame.NativeGame;
 import mobi.oneway.sdk.OWInterstitialAd;
+import mobi.oneway.sdk.OWRewardedAd;
+import mobi.oneway.sdk.OnewayAdCloseType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,8 @@ public class AdTest {
     @After
     public void tearDown() {
         OWInterstitialAd.setReady(false);
+        OWRewardedAd.setReady(false);
+        OWRewardedAd.setCloseType(OnewayAdCloseType.COMPLETED);
         VunglePub.setTestAd(false, true);
     }
 
@@ -57,5 +61,16 @@ public class AdTest {
         FunctionFactory.callLocal("vunglead", "show video");
         assertTrue(NativeGame.calls.toString(), NativeGame.calls.equals(java.util.List.of(
                 "callNative videoad_callback videoPlayFault", "callNative videoad_callback videoPlaySuccess")));
+    }
+
+    @Test
+    public void oneWayRewardsOnlyAVideoWatchedToItsEnd() {
+        OWRewardedAd.setReady(true);
+        OWRewardedAd.setCloseType(OnewayAdCloseType.SKIPPED);
+        FunctionFactory.callLocal("oneway", "show video");
+        OWRewardedAd.setCloseType(OnewayAdCloseType.COMPLETED);
+        FunctionFactory.callLocal("oneway", "show video");
+        assertEquals("[callNative videoad_callback videoPlayFault, callNative videoad_callback videoPlaySuccess]",
+                NativeGame.calls.toString());
     }
 }

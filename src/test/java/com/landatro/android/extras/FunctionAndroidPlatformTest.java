@@ -2,6 +2,7 @@ package com.landatro.android.extras;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -210,10 +212,7 @@ public class FunctionAndroidPlatformTest {
         assertTrue(NativeGame.calls.contains("callNative audioPlayer_callback finish " + path[0]));
     }
 
-    @Test
-    public void newAppDownloadsTheApkAndStartsItsInstall() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        platform("newApp " + base + "/app.apk");
+    private Intent awaitInstall() throws Exception {
         Intent install = null;
         for (int i = 0; i < 500 && install == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -223,6 +222,40 @@ public class FunctionAndroidPlatformTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
         assertArrayEquals(APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        return install;
+    }
+
+    @Test
+    public void newAppDownloadsTheApkAndStartsItsInstall() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        platform("newApp " + base + "/app.apk");
+        awaitInstall();
+    }
+
+    @Test
+    public void newAppInstallsNothingFromABrokenDownloadAndFetchesItAgain() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int[] requests = {0};
+        server.createContext("/flaky.apk", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            if (requests[0]++ == 0) { // the connection drops after a few bytes
+                ex.getResponseBody().write(APK, 0, 3);
+                ex.getResponseBody().flush();
+                throw new IOException("connection lost");
+            }
+            ex.getResponseBody().write(APK);
+            ex.close();
+        });
+        platform("newApp " + base + "/flaky.apk");
+        for (int i = 0; i < 500 && !"升级包下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("升级包下载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        platform("newApp " + base + "/flaky.apk");
+        awaitInstall();
+        assertEquals(2, requests[0]);
     }
 
     @Test
@@ -242,5 +275,19 @@ public class FunctionAndroidPlatformTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals("file", view.getData().getScheme());
         assertTrue(view.getData().getPath().matches(".*/record_\\d+\\.mp4"));
+    }
+
+    @Test
+    public void screenRecordNeverStartedLetsTheActivityBeDestroyed() {
+        // as on a device, unbinding a connection that was never bound throws
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        FunctionScreenRecord record = new FunctionScreenRecord();
+        FunctionFactory.registerFunction("screenRecord", record);
+        FunctionAndroid.doCreate(activity);
+        FunctionFactory.callLocal("screenRecord", "start");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        FunctionFactory.getFunctionMap().remove("screenRecord");
+        record.onDestroy(activity);
     }
 }

@@ -108,7 +108,9 @@ public class OneWayFunctionAd extends FunctionAd {
 
         @Override
         public void onAdClose(String placementId, OnewayAdCloseType onewayVideoCloseType) {
-            FunctionFactory.callFunction("videoad_callback", "videoPlaySuccess");
+            // only a video watched to its end earns the reward
+            FunctionFactory.callFunction("videoad_callback",
+                    onewayVideoCloseType == OnewayAdCloseType.COMPLETED ? "videoPlaySuccess" : "videoPlayFault");
         }
 
         @Override

@@ -18,7 +18,7 @@ public class MasterThread extends Thread {
     
     private int port;
     private String ip;
-    private Socket socket;
+    private volatile Socket socket;
     
     public MasterThread(String ip ,int port) {
     	this.ip = ip;
@@ -27,16 +27,20 @@ public class MasterThread extends Thread {
     
     /**
      * Data is dropped without notice before the socket exists or after run has cleared it. A write
-     * failure reports a disconnect.
+     * failure closes the socket, so run ends and reports the disconnect once.
      */
     public void send(byte[] data) {
+        Socket socket = this.socket;
         if (socket != null && socket.isConnected()) {
             try {
                 OutputStream ops = socket.getOutputStream();
                 ops.write(data);
                 ops.flush();
             } catch (IOException e) {
-                PlatformImpl.callMasterDisconnected();
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }

@@ -17,11 +17,11 @@ public class RoomThread extends Thread{
     
     private int port;
     private String ip;
-    private Socket socket;
+    private volatile Socket socket;
     /**
      * Set by disconnect() so the final report can tell a requested quit from a lost connection.
      */
-    private boolean selfquit;
+    private volatile boolean selfquit;
     
     public RoomThread(String ip ,int port) {
         this.ip = ip;
@@ -31,10 +31,12 @@ public class RoomThread extends Thread{
     
     /**
      * Closing the socket makes the blocking read in run fail, which ends the loop and reports a
-     * disconnect with selfquit true.
+     * disconnect with selfquit true; before run has its socket, selfquit alone keeps the loop from
+     * starting.
      */
     public void disconnect() {
         selfquit = true;
+        Socket socket = this.socket;
         if (socket!=null && socket.isConnected()) {
             try {
                 socket.close();
@@ -45,6 +47,7 @@ public class RoomThread extends Thread{
     }
     
     public void send(byte[] data) {
+        Socket socket = this.socket;
         if (socket!=null && socket.isConnected()) {
             try {
                 OutputStream ops = socket.getOutputStream();
@@ -52,8 +55,12 @@ public class RoomThread extends Thread{
                 ops.flush();
             } catch (IOException e) {
                 e.printStackTrace();
-                // A failed write reports an unrequested disconnect right away.
-                PlatformImpl.callRoomDisconnected(false);
+                // A failed write closes the socket, so run ends and reports an unrequested
+                // disconnect once.
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
@@ -71,7 +78,7 @@ public class RoomThread extends Thread{
         }
         PlatformImpl.callRoomConnected();
 
-        while (true) {
+        while (!selfquit) {
 
             // Four bytes are always read first, so a frame under 4 bytes long makes remainsize
             // negative and closes the connection.
