@@ -2,6 +2,7 @@ package com.landatro.game.ddz.network;
 
 import com.google.protobuf.CodedInputStream;
 import com.landatro.game.ddz.PlatformImpl;
+import com.landatro.javase.util.StreamUtil;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,10 +38,7 @@ public class MasterThread extends Thread {
                 ops.write(data);
                 ops.flush();
             } catch (IOException e) {
-                try {
-                    socket.close();
-                } catch (IOException ignored) {
-                }
+                StreamUtil.close(socket);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.landatro.game.ddz.network;
 
 import com.google.protobuf.CodedInputStream;
 import com.landatro.game.ddz.PlatformImpl;
+import com.landatro.javase.util.StreamUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,10 +58,7 @@ public class RoomThread extends Thread{
                 e.printStackTrace();
                 // A failed write closes the socket, so run ends and reports an unrequested
                 // disconnect once.
-                try {
-                    socket.close();
-                } catch (IOException ignored) {
-                }
+                StreamUtil.close(socket);
             }
         }
     }
