@@ -25,7 +25,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
 		super.onActivityResult(activity, requestCode, resultCode, data);
 		Log.i("Platform", "onActivityResult " + requestCode + " " + resultCode);
 		if(resultCode == Activity.RESULT_OK) {
-			if (requestCode == 103) {
+			if (requestCode == REQUEST_CODE_TAKE_IMAGE) {
 				try {
 					if (imageFile != null && imageFile.exists()) {
 						FunctionAndroidPlatform.uploadFile(activity, uploadPath, imageFile, //
@@ -38,7 +38,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
 				}
 			}
 
-            else if (requestCode == 104) {
+            else if (requestCode == REQUEST_CODE_TAKE_AVATAR) {
                 try {
                     if (imageFile != null && imageFile.exists()) {
                         photoClip(Uri.fromFile(imageFile));
@@ -48,7 +48,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
                 }
             }
 
-			else if (requestCode == 102) {
+			else if (requestCode == REQUEST_CODE_GET_IMAGE) {
 				Uri uri = data.getData();
 				String path = ContentUtil.getFilePath(activity, uri);
 				if (uploadPath != null && StringUtil.isValid(path)) {
@@ -57,7 +57,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
 							"imagePicker_callback", "imageUploadFinish", true);
 					uploadPath = null;
 				}
-			} else if (requestCode == 105) {
+			} else if (requestCode == REQUEST_CODE_GET_AVATAR) {
                 Uri uri = data.getData();
                 String path = ContentUtil.getFilePath(activity, uri);
                 if (StringUtil.isValid(path)) {
@@ -65,7 +65,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
                     photoClip(Uri.fromFile(upFile));
                 }
             }
-            else if (requestCode == 107 ) {
+            else if (requestCode == REQUEST_CODE_CROP) {
 
                 Bundle extras = data.getExtras();
                 if (extras != null) {
@@ -96,7 +96,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
         intent.putExtra("return-data", true);
-        activity.startActivityForResult(intent, 107);
+        activity.startActivityForResult(intent, REQUEST_CODE_CROP);
     }
 
 	public String check(String[] Args) {
@@ -110,7 +110,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
 		uploadPath = Args[0];
 		Intent intent = new Intent(Intent.ACTION_PICK,//
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		activity.startActivityForResult(intent, 102);
+		activity.startActivityForResult(intent, REQUEST_CODE_GET_IMAGE);
 		return "";
 	}
 
@@ -118,7 +118,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
         uploadPath = args[0];
         Intent intent = new Intent(Intent.ACTION_PICK,//
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        activity.startActivityForResult(intent, 105);
+        activity.startActivityForResult(intent, REQUEST_CODE_GET_AVATAR);
         return "";
     }
 
@@ -128,7 +128,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
 				".image", "jpg");
 		Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-		activity.startActivityForResult(it, 103);// 获取照片
+		activity.startActivityForResult(it, REQUEST_CODE_TAKE_IMAGE);// 获取照片
 		return "";
 	}
 
@@ -138,7 +138,7 @@ public class FunctionImagePicker extends FunctionAndroidCall {
                 ".image", "jpg");
         Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-        activity.startActivityForResult(it, 104);// 获取照片
+        activity.startActivityForResult(it, REQUEST_CODE_TAKE_AVATAR);// 获取照片
         return "";
     }
 }

@@ -15,8 +15,6 @@ import android.util.Log;
 import com.landatro.android.service.ScreenRecordService;
 
 public class FunctionScreenRecord extends FunctionAndroidCall {
-	private static final int REQUEST_CODE_RECORD_SCREEN = 101;
-
 	private MediaProjectionManager projectionManager;
 
 	private MediaProjection mediaProjection;
@@ -89,7 +87,7 @@ public class FunctionScreenRecord extends FunctionAndroidCall {
 		}
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0){
+		public void onServiceDisconnected(ComponentName className){
 
 		}
 	};

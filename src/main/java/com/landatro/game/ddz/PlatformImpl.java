@@ -78,7 +78,7 @@ public class PlatformImpl {
         bundle.putInt("port", port);
         Message msg = new Message();
         msg.setData(bundle);
-        msg.what = 1;
+        msg.what = NetworkHandler.H_NETMASTER_CONNECT;
         networkHandler.sendMessage(msg);
     }
 
@@ -87,7 +87,7 @@ public class PlatformImpl {
         bundle.putByteArray("data", data);
         Message msg = new Message();
         msg.setData(bundle);
-        msg.what = 2;
+        msg.what = NetworkHandler.H_NETMASTER_SEND;
         networkHandler.sendMessage(msg);
     }
 
@@ -99,7 +99,7 @@ public class PlatformImpl {
         bundle.putInt("port", port);
         Message msg = new Message();
         msg.setData(bundle);
-        msg.what = 3;
+        msg.what = NetworkHandler.H_NETROOM_CONNECT;
         networkHandler.sendMessage(msg);
     }
 
@@ -108,13 +108,13 @@ public class PlatformImpl {
         bundle.putByteArray("data", data);
         Message msg = new Message();
         msg.setData(bundle);
-        msg.what = 4;
+        msg.what = NetworkHandler.H_NETROOM_SEND;
         networkHandler.sendMessage(msg);
     }
 
     public static void disconnectRoom() {
         Message msg = new Message();
-        msg.what = 5;
+        msg.what = NetworkHandler.H_NETROOM_DISCONNECT;
         networkHandler.sendMessage(msg);
     }
 
