@@ -42,7 +42,7 @@ public class FunctionAndroidCall extends FunctionAndroid<String,String>{
 			if ( params.length > 0 ) {
 				String[] p = new String[params.length-1];
 				System.arraycopy(params, 1, p, 0 , p.length);
-				Method method = getMethod(this,params[0], new String[0].getClass());
+				Method method = getMethod(this,params[0], String[].class);
 				if ( method != null ) {
 					result = (String )invokeMethod(this,  method,  p);
 				}else {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class FunctionAppUpdateUtil {
 
 	public static void showVersionUpgrade(final Context context, final String url, final boolean showNoNew) {
-        AsyncTask<String, Long, File> tttt = new AsyncTask<String, Long, File>() {
+        AsyncTask<String, Long, File> task = new AsyncTask<String, Long, File>() {
             long total = 0;
             ProgressDialog progressDialog = null;
             boolean canceled = false;
@@ -126,7 +126,7 @@ public class FunctionAppUpdateUtil {
                 }
             }
         };
-        tttt.execute(url);
+        task.execute(url);
     }
     @SuppressWarnings("deprecation") public static File getExternalStorage() {
         File extSdCard = null;
