@@ -66,16 +66,13 @@ public class FunctionAndroidPlatform extends FunctionAndroidCall {
 	 */
 	public String versionName(String[] param) {
 		PackageManager pm = context.getPackageManager(); // 获得PackageManager对象
+		String versionName = "";
 		try {
-			String versionName = "";
-			try {
-				versionName = pm.getPackageInfo(context.getPackageName(), 0).versionName;
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
-			}
-			return versionName;
-		} finally {
+			versionName = pm.getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
+		return versionName;
 	}
 
 	/**
@@ -83,16 +80,13 @@ public class FunctionAndroidPlatform extends FunctionAndroidCall {
 	 */
 	public String versionCode(String[] param) {
 		PackageManager pm = context.getPackageManager(); // 获得PackageManager对象
+		String versionCode = "";
 		try {
-			String versionCode = "";
-			try {
-				versionCode = String.valueOf(pm.getPackageInfo(context.getPackageName(), 0).versionCode);
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
-			}
-			return versionCode;
-		} finally {
+			versionCode = String.valueOf(pm.getPackageInfo(context.getPackageName(), 0).versionCode);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
+		return versionCode;
 	}
 
 	/**

@@ -25,7 +25,6 @@ public class LauncherActivity extends Activity {
             }
         }
         int splashId = getResources().getIdentifier("activity_launcher", "layout", getPackageName());
-        int rootId = getResources().getIdentifier("root", "id", getPackageName());
         setContentView(splashId);
     }
 

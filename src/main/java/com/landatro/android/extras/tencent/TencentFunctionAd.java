@@ -97,8 +97,7 @@ public class TencentFunctionAd extends FunctionAd {
 
     @Override
     public void showSplash() {
-        String id = splashId;
-        SplashAD splashAD = new SplashAD(activity, rootView, appId, id, new SplashADListener() {
+        SplashAD splashAD = new SplashAD(activity, rootView, appId, splashId, new SplashADListener() {
             public void onNoAD(int i) {
 
             }

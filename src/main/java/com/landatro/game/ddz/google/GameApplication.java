@@ -1,7 +1,6 @@
 package com.landatro.game.ddz.google;
 
 import android.app.Application;
-import android.os.Build;
 
 import com.landatro.android.extras.FunctionAndroidPlatform;
 import com.landatro.android.extras.FunctionConfig;
@@ -27,8 +26,6 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-
-        int sdk = Build.VERSION.SDK_INT;
 
         // Each string key is the name later passed to callJava, as the two config calls at the end
         // show, so renaming a key breaks its callers.
