@@ -86,7 +86,7 @@ public abstract class AbstractParameters<V> extends AbstractMap<String, V> imple
 		}
 		else
 		{
-			v = com.landatro.javase.util.Parameters.DEFAULT_STRING_ARRAY;
+			v = DEFAULT_STRING_ARRAY;
 		}
 		return (String[]) v;
 	}

@@ -27,7 +27,7 @@ public class JarUtil
 				bufferedReader = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
 				// Returns the first line only for status 200 with a non-blank line. Any other status,
 				// a blank line or an IOException gives null.
-				if(httpConn.getResponseCode() == 200)
+				if(httpConn.getResponseCode() == HttpURLConnection.HTTP_OK)
 				{
 					String desc = bufferedReader.readLine();
 					if(StringUtil.isValid(desc))
